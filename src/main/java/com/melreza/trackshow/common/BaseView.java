@@ -1,0 +1,7 @@
+package com.melreza.trackshow.common;
+
+/**
+ * Marker type for views; declares no methods.
+ */
+public interface BaseView {
+}

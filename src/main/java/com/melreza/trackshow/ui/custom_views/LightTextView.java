@@ -1,0 +1,29 @@
+package com.melreza.trackshow.ui.custom_views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.melreza.trackshow.utils.Fonts;
+
+/**
+ * Text view that always renders in the light Roboto face from Fonts, whichever constructor
+ * inflates it; any typeface set in XML is overridden after super runs.
+ */
+public class LightTextView extends AppCompatTextView {
+    public LightTextView(Context context) {
+        super(context);
+        setTypeface(Fonts.fontRobotoLight);
+    }
+
+    public LightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Fonts.fontRobotoLight);
+    }
+
+    public LightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setTypeface(Fonts.fontRobotoLight);
+    }
+}
