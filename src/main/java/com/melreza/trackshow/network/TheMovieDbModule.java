@@ -26,9 +26,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class TheMovieDbModule {
     /**
      * Retrofit requires the base URL to end with a slash so relative paths like "3/search/tv"
-     * resolve under it.
+     * resolve under it. The system property themoviedb.base_url points it at another server.
      */
-    private final String BASE_URL = "https://api.themoviedb.org/";
+    private final String BASE_URL = System.getProperty("themoviedb.base_url", "https://api.themoviedb.org/");
 
     public TheMovieDbModule() {
     }
