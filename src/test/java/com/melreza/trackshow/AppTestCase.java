@@ -25,7 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.sun.net.httpserver.HttpServer;
+
+import themoviedb.TheMovieDbServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +43,16 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    /* Name suggestions go to the replacement search server in stubs/, never to the real one. */
+    static {
+        try {
+            HttpServer server = new TheMovieDbServer(Paths.get(TheMovieDbServer.DEFAULT_DATA)).start(0);
+            System.setProperty("themoviedb.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     protected App app() {
         return App.getInstance();

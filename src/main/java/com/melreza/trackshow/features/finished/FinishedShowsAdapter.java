@@ -20,6 +20,7 @@ import com.melreza.trackshow.models.show.Show;
 import com.melreza.trackshow.models.show.ShowStatus;
 import com.melreza.trackshow.models.show.lists.ShowsList;
 import com.melreza.trackshow.root.App;
+import com.melreza.trackshow.root.AppSettings;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -229,12 +230,12 @@ public class FinishedShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
     }
 
     public void sortList() {
-        // Setting 0 sorts by date, 1 alphabetically; any other value leaves the order as loaded.
+        // Sorts by last change or alphabetically; any other value leaves the order as loaded.
         switch(App.getInstance().getSettings().getListSorting()) {
-            case 0:
+            case AppSettings.SORT_BY_LAST_CHANGED:
                 list.sortShowListByDate();
                 break;
-            case 1:
+            case AppSettings.SORT_BY_ALPHABET:
                 list.sortShowListByAlphabet();
                 break;
         }

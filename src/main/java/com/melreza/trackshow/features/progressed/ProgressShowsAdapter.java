@@ -20,6 +20,7 @@ import com.melreza.trackshow.models.show.Show;
 import com.melreza.trackshow.models.show.ShowStatus;
 import com.melreza.trackshow.models.show.lists.ShowsList;
 import com.melreza.trackshow.root.App;
+import com.melreza.trackshow.root.AppSettings;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -243,10 +244,10 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 	public void sortList() {
 		// Any other setting value leaves the order as loaded.
 		switch (App.getInstance().getSettings().getListSorting()) {
-			case 0:
+			case AppSettings.SORT_BY_LAST_CHANGED:
 				list.sortShowListByDate();
 				break;
-			case 1:
+			case AppSettings.SORT_BY_ALPHABET:
 				list.sortShowListByAlphabet();
 				break;
 		}

@@ -1,0 +1,57 @@
+package com.melreza.trackshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+
+import com.melreza.trackshow.ui.main_activity.MainActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 8: name suggestions from the search server (the replacement in stubs/). */
+public class SuggestionsTest extends AppTestCase {
+
+    private AutoCompleteTextView typeName(String text) {
+        MainActivity activity = launch((String) null).get();
+        activity.findViewById(R.id.fab).performClick();
+        idleFor(1000);
+        AutoCompleteTextView name = activity.findViewById(R.id.et_dialog_name);
+        name.setText(text);
+        idleFor(1000);
+        return name;
+    }
+
+    private static List<String> suggestions(AutoCompleteTextView name) {
+        ListAdapter adapter = name.getAdapter();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) items.add((String) adapter.getItem(i));
+        return items;
+    }
+
+    @Test
+    public void typingPartOfANameListsTheDistinctOriginalNames() {
+        AutoCompleteTextView name = typeName("PAPEL");
+        waitUntil(() -> name.getAdapter() != null);
+        // Two shows match; they share one original name.
+        assertEquals(Arrays.asList("La casa de papel"), suggestions(name));
+        assertTrue(name.isPopupShowing());
+
+        name.setText("walking");
+        idleFor(1000);
+        waitUntil(() -> suggestions(name).size() == 2);
+        assertEquals(Arrays.asList("The Walking Dead", "Fear the Walking Dead"), suggestions(name));
+    }
+
+    @Test
+    public void aQueryMatchingNothingSuggestsNothing() {
+        AutoCompleteTextView name = typeName("zzqx");
+        waitUntil(() -> name.getAdapter() != null);
+        assertTrue(suggestions(name).isEmpty());
+    }
+}
