@@ -44,9 +44,10 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    /* Name suggestions go to the replacement search server in stubs/, never to the real one. */
+    /* Name suggestions go to the replacement search server in stubs/, never to the real one;
+     * unless themoviedb.base_url names one already, it runs in this process. */
     static {
-        try {
+        if (System.getProperty("themoviedb.base_url") == null) try {
             HttpServer server = new TheMovieDbServer(Paths.get(TheMovieDbServer.DEFAULT_DATA)).start(0);
             System.setProperty("themoviedb.base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         } catch (IOException e) {
