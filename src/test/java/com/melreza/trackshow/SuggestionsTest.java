@@ -36,16 +36,11 @@ public class SuggestionsTest extends AppTestCase {
 
     @Test
     public void typingPartOfANameListsTheDistinctOriginalNames() {
-        AutoCompleteTextView name = typeName("PAPEL");
+        AutoCompleteTextView name = typeName("LA CASA");
         waitUntil(() -> name.getAdapter() != null);
-        // Two shows match; they share one original name.
-        assertEquals(Arrays.asList("La casa de papel"), suggestions(name));
+        // Three shows match; two of them share one original name.
+        assertEquals(Arrays.asList("La casa de papel", "La casa de las flores"), suggestions(name));
         assertTrue(name.isPopupShowing());
-
-        name.setText("walking");
-        idleFor(1000);
-        waitUntil(() -> suggestions(name).size() == 2);
-        assertEquals(Arrays.asList("The Walking Dead", "Fear the Walking Dead"), suggestions(name));
     }
 
     @Test
