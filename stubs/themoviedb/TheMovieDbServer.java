@@ -59,10 +59,6 @@ public class TheMovieDbServer {
 
     private void search(HttpExchange exchange) throws IOException {
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
-        if (!"GET".equals(exchange.getRequestMethod())) {
-            answer(exchange, 405, error(405, "Method not allowed"));
-            return;
-        }
         String apiKey = params.get("api_key");
         if (apiKey == null || apiKey.isEmpty()) {
             answer(exchange, 401, error(7, "Invalid API key: You must be granted a valid key."));
