@@ -8,6 +8,7 @@ package com.fenchtose.tooltip;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public class Tooltip extends LinearLayout {
         this.builder = builder;
         boolean vertical = builder.position == TOP || builder.position == BOTTOM;
         setOrientation(vertical ? VERTICAL : HORIZONTAL);
-        setGravity(android.view.Gravity.CENTER);
+        setGravity(Gravity.CENTER);
         int padding = dp(builder.padding);
         setPadding(padding, padding, padding, padding);
 
