@@ -29,7 +29,7 @@ public class AppStartTest extends AppTestCase {
     public void shortcutsOfferAddAndTheRecentUnfinishedShows() {
         for (String name : Arrays.asList("Dark", "Lucifer", "Arrow", "Sherlock")) store(name, "1", "1", false);
         store("Chernobyl", "1", "1", true);
-        DatabaseHelper.getInstance(app()).getWritableDatabase().execSQL("UPDATE serials SET date = '2019-01-01 00:00:00' WHERE name = 'Dark'");
+        setDate(stored("Dark"), "2019-01-01 00:00:00");
 
         app().createShortcuts();
         List<ShortcutInfo> shortcuts = app().getSystemService(ShortcutManager.class).getDynamicShortcuts();

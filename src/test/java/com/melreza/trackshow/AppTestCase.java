@@ -74,6 +74,20 @@ public abstract class AppTestCase {
         return show;
     }
 
+    /** The stored show of that name, as SQLite holds it now, or null. */
+    protected Show stored(String name) {
+        for (Show show : db().getShowList()) {
+            if (show.getName().equals(name)) return show;
+        }
+        return null;
+    }
+
+    /** Sets when a show last changed, the date the lists sort by. */
+    protected void setDate(Show show, String date) {
+        DatabaseHelper.getInstance(app()).getWritableDatabase()
+                .execSQL("UPDATE serials SET date = ? WHERE _id = ?", new Object[]{date, show.getId()});
+    }
+
     /** The manifest's launcher intent, with an optional shortcut action. */
     protected ActivityController<MainActivity> launch(String action) {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.melreza.trackshow.data.DatabaseHelper;
 import com.melreza.trackshow.models.show.Show;
 import com.melreza.trackshow.models.show.ShowStatus;
 import com.melreza.trackshow.root.App;
@@ -53,13 +52,6 @@ public class ShowsTest extends AppTestCase {
 
     private int sheetState() {
         return activity.bottomSheetBehavior.getState();
-    }
-
-    private Show stored(String name) {
-        for (Show show : db().getShowList()) {
-            if (show.getName().equals(name)) return show;
-        }
-        return null;
     }
 
     @Test
@@ -237,10 +229,5 @@ public class ShowsTest extends AppTestCase {
         activity.reloadLists();
         assertEquals(Arrays.asList("Alpha", "Beta"), names(shows(activity, 0)));
         assertEquals(Arrays.asList("Archived A", "Archived B"), names(shows(activity, 1)));
-    }
-
-    private void setDate(Show show, String date) {
-        DatabaseHelper.getInstance(app()).getWritableDatabase()
-                .execSQL("UPDATE serials SET date = ? WHERE _id = ?", new Object[]{date, show.getId()});
     }
 }

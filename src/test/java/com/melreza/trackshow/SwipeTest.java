@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.melreza.trackshow.models.show.Show;
 import com.melreza.trackshow.models.show.ShowStatus;
 import com.melreza.trackshow.ui.main_activity.MainActivity;
 
@@ -53,13 +52,6 @@ public class SwipeTest extends AppTestCase {
         return null;
     }
 
-    private int status(String name) {
-        for (Show show : db().getShowList()) {
-            if (show.getName().equals(name)) return show.getStatus();
-        }
-        return -1;
-    }
-
     @Test
     public void rightSwipeArchivesAfterTheSnackbar() throws Exception {
         store("Dark", "2", "5", false);
@@ -73,7 +65,7 @@ public class SwipeTest extends AppTestCase {
 
         idleFor(3000);
         waitUntil(() -> shows(activity, 1).size() == 1);
-        assertEquals(ShowStatus.FINISHED.flag, status("Dark"));
+        assertEquals(ShowStatus.FINISHED.flag, stored("Dark").getStatus());
         assertEquals(Collections.singletonList("Dark"), names(shows(activity, 1)));
     }
 
@@ -91,7 +83,7 @@ public class SwipeTest extends AppTestCase {
 
         assertEquals(first, shows(activity, 0).get(0).getName());
         assertEquals(2, shows(activity, 0).size());
-        assertEquals(ShowStatus.PROGRESS.flag, status(first));
+        assertEquals(ShowStatus.PROGRESS.flag, stored(first).getStatus());
         assertEquals(0, shows(activity, 1).size());
     }
 
@@ -105,7 +97,7 @@ public class SwipeTest extends AppTestCase {
         assertNotNull(findText(activity.getCoordinatorLayout(), "Chernobyl moved to Watch list"));
         idleFor(3000);
         waitUntil(() -> shows(activity, 0).size() == 1);
-        assertEquals(ShowStatus.PROGRESS.flag, status("Chernobyl"));
+        assertEquals(ShowStatus.PROGRESS.flag, stored("Chernobyl").getStatus());
         assertEquals(0, shows(activity, 1).size());
     }
 
