@@ -2,10 +2,13 @@ package com.melreza.trackshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.melreza.trackshow.data.DatabaseHelper;
 import com.melreza.trackshow.models.show.Show;
@@ -79,6 +82,32 @@ public class AppStartTest extends AppTestCase {
         }
         assertEquals(Arrays.asList("Dark", "Lucifer"), sorted(names(shows(activity, 0))));
         assertEquals(0, shows(activity, 1).size());
+    }
+
+    @Test
+    public void aFailedUpgradeIsRolledBackAndKeepsVersionOne() throws Exception {
+        forgetDatabase();
+        app().deleteDatabase("tracks");
+        Field create = DatabaseHelper.class.getDeclaredField("CREATE_TABLE_SERIALS_V1");
+        create.setAccessible(true);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("tracks"), null);
+        old.execSQL((String) create.get(null));
+        // A column of the upgrade already there makes its last ALTER fail.
+        old.execSQL("ALTER TABLE serials ADD COLUMN json TEXT");
+        old.setVersion(1);
+        old.close();
+
+        try {
+            DatabaseHelper.getInstance(app()).getWritableDatabase();
+            fail("the failed upgrade was taken as done");
+        } catch (SQLiteException expected) {
+        }
+        old = SQLiteDatabase.openDatabase(app().getDatabasePath("tracks").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(1, old.getVersion());
+        try (Cursor serials = old.rawQuery("SELECT * FROM serials", null)) {
+            assertEquals(-1, serials.getColumnIndex("status"));
+        }
+        old.close();
     }
 
     private static List<String> sorted(List<String> names) {

@@ -15,6 +15,7 @@ import com.melreza.trackshow.features.ShowViewHolder;
 import com.melreza.trackshow.features.finished.FinishedShowsAdapter;
 import com.melreza.trackshow.features.progressed.ProgressShowsAdapter;
 import com.melreza.trackshow.models.show.Show;
+import com.melreza.trackshow.network.TheMovieDbModule;
 import com.melreza.trackshow.root.App;
 import com.melreza.trackshow.ui.main_activity.MainActivity;
 import com.melreza.trackshow.ui.main_activity.MainSectionsPagerAdapter;
@@ -165,6 +166,14 @@ public abstract class AppTestCase {
         field.setAccessible(true);
         DatabaseHelper helper = (DatabaseHelper) field.get(null);
         if (helper != null) helper.close();
+        field.set(null, null);
+    }
+
+    /** The search cache is one per process; each test's app gets its own. */
+    @After
+    public void forgetSearchCache() throws Exception {
+        Field field = TheMovieDbModule.class.getDeclaredField("cache");
+        field.setAccessible(true);
         field.set(null, null);
     }
 }

@@ -20,6 +20,7 @@ import com.melreza.trackshow.ui.settings_activity.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,11 +90,15 @@ public class BackupTest extends AppTestCase {
         assertEquals(1, made.size());
         File backup = made.get(0);
         assertTrue(backup.getName().matches("backup_\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d\\.xml"));
+        // The backup folder was fixed when BackupManager loaded, maybe under an earlier test's storage.
+        ShadowEnvironment.setExternalStorageDirectory(new File(BackupManager.BACKUP_DIR_PATH).getParentFile().toPath());
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.btn_start).performClick();
         Intent send = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(backup), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The receiving app is let read the file through the app's provider.
+        assertEquals(Uri.parse("content://com.melreza.trackshow.fileprovider/backups/" + backup.getName()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         db().removeAllShows();
         store("Lucifer", "3", "3", false);
@@ -113,11 +118,17 @@ public class BackupTest extends AppTestCase {
         assertEquals(earlier, backups().size());
     }
 
+    private static void write(String fileName, String xml) throws Exception {
+        File folder = new File(BackupManager.BACKUP_DIR_PATH);
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, fileName))) {
+            out.write(xml.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     @Test
     public void restoreKeepsOnlyTheValidEntries() throws Exception {
         shadowOf(app()).grantPermissions(STORAGE);
-        File folder = new File(BackupManager.BACKUP_DIR_PATH);
-        folder.mkdirs();
         String xml = "<?xml version='1.0' encoding='UTF-8' standalone='yes' ?><shows>"
                 + "<show><name>Good</name><season>2</season><episode>7</episode><status>1</status><date>2020-01-01 10:00:00</date></show>"
                 + "<show><name>Bad status</name><season>1</season><episode>1</episode><status>3</status></show>"
@@ -126,14 +137,25 @@ public class BackupTest extends AppTestCase {
                 + "<show><season>1</season><episode>1</episode><status>2</status></show>"
                 + "<show><name>Archived</name><season>4</season><episode>1</episode><status>2</status></show>"
                 + "</shows>";
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "mixed.xml"))) {
-            out.write(xml.getBytes(StandardCharsets.UTF_8));
-        }
+        write("mixed.xml", xml);
         store("Old", "1", "1", false);
 
         restore(settings(), "mixed.xml");
 
         assertEquals("Restore done. Successfully restored 2 shows.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Archived 4/1 2", "Good 2/7 1"), rows(db().getShowList()));
+    }
+
+    @Test
+    public void aTruncatedFileRestoresNothingAndKeepsTheShows() throws Exception {
+        shadowOf(app()).grantPermissions(STORAGE);
+        write("cut.xml", "<?xml version='1.0' encoding='UTF-8' standalone='yes' ?><shows>"
+                + "<show><name>Good</name><season>2</season><episode>7</episode><status>1</status></show><show><na");
+        store("Old", "1", "1", false);
+
+        restore(settings(), "cut.xml");
+
+        assertEquals("Restore failed. Please make sure you have selected a valid file.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("Old 1/1 1"), rows(db().getShowList()));
     }
 }

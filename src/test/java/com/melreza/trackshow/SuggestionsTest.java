@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
+import com.melreza.trackshow.network.TheMovieDbRepository;
 import com.melreza.trackshow.ui.main_activity.MainActivity;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 8: name suggestions from the search server (the replacement in stubs/). */
@@ -41,6 +43,23 @@ public class SuggestionsTest extends AppTestCase {
         // Three shows match; two of them share one original name.
         assertEquals(Arrays.asList("La casa de papel", "La casa de las flores"), suggestions(name));
         assertTrue(name.isPopupShowing());
+    }
+
+    @Test
+    public void typingInAFormOpenedAgainSearchesOnce() {
+        MainActivity activity = launch((String) null).get();
+        TheMovieDbRepository server = activity.theMovieDbRepository;
+        List<String> queries = new ArrayList<>();
+        activity.theMovieDbRepository = (query, page) -> {
+            queries.add(query);
+            return server.getShowQuery(query, page);
+        };
+        activity.findViewById(R.id.fab).performClick();
+        activity.findViewById(R.id.notifications_cancel).performClick();
+        activity.findViewById(R.id.fab).performClick();
+        ((AutoCompleteTextView) activity.findViewById(R.id.et_dialog_name)).setText("LA CASA");
+        idleFor(1000);
+        assertEquals(Collections.singletonList("LA CASA"), queries);
     }
 
     @Test

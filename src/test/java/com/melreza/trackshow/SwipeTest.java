@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melreza.trackshow.models.show.Show;
 import com.melreza.trackshow.models.show.ShowStatus;
 import com.melreza.trackshow.ui.main_activity.MainActivity;
 
@@ -99,6 +100,21 @@ public class SwipeTest extends AppTestCase {
         waitUntil(() -> shows(activity, 0).size() == 1);
         assertEquals(ShowStatus.PROGRESS.flag, stored("Chernobyl").getStatus());
         assertEquals(0, shows(activity, 1).size());
+    }
+
+    @Test
+    public void countersOfARowBelowASwipedOneChangeThatRow() throws Exception {
+        Show newer = store("Chernobyl", "1", "5", true);
+        Show older = store("Dark", "2", "5", true);
+        setDate(newer, "2021-01-01 10:00:00");
+        setDate(older, "2020-01-01 10:00:00");
+        MainActivity activity = launch((String) null).get();
+        waitUntil(() -> shows(activity, 1).size() == 2);
+
+        swipe(activity, 1, "Chernobyl", ItemTouchHelper.LEFT);
+        row(activity, 1, "Dark").btnPlusEpisode.performClick();
+        waitUntil(() -> "6".equals(stored("Dark").getEpisode()));
+        assertEquals("5", stored("Chernobyl").getEpisode());
     }
 
     @Test

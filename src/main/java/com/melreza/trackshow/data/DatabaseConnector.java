@@ -161,7 +161,6 @@ public class DatabaseConnector {
         List<Show> listShows = new ArrayList<>();
 
         int rows = cursor.getCount();
-        // The cursor is closed only when it has rows; an empty cursor is returned unclosed.
         if (rows > 0) {
             cursor.moveToFirst();
 
@@ -176,8 +175,8 @@ public class DatabaseConnector {
                 listShows.add(new Show(id, name, episode, season, status, date));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
 
         return listShows;
     }
@@ -201,8 +200,8 @@ public class DatabaseConnector {
                 listShows.add(new Show(id, name, episode, season, status, date));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
 
         return listShows;
     }
@@ -230,8 +229,8 @@ public class DatabaseConnector {
                     listShows.add(show);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
 
         return listShows;
     }
@@ -257,8 +256,8 @@ public class DatabaseConnector {
                     listShows.add(show);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
 
         return listShows;
     }
@@ -285,8 +284,8 @@ public class DatabaseConnector {
                 listShows.add(new Show(id, name, episode, season, status, date));
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
 
         return listShows;
     }
@@ -315,8 +314,8 @@ public class DatabaseConnector {
 
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
 
         return listShows;
     }
@@ -342,8 +341,8 @@ public class DatabaseConnector {
                     listShows.add(show);
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
 
         return listShows;
     }

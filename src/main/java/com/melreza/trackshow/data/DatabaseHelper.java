@@ -140,9 +140,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     } catch (SQLException e) {
                         e.printStackTrace();
                         Utils.Log(TAG, "sqliException");
+                        // Rethrown so the upgrade is rolled back and the old version kept.
+                        throw e;
                     } catch (Exception e) {
                         Utils.Log(TAG, "exception");
                         e.printStackTrace();
+                        throw e;
                     }
                     break;
                 case 3:
@@ -156,9 +159,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     } catch (SQLException e) {
                         e.printStackTrace();
                         Utils.Log(TAG, "sqliException");
+                        // Rethrown so the upgrade is rolled back and the old version kept.
+                        throw e;
                     } catch (Exception e) {
                         Utils.Log(TAG, "exception");
                         e.printStackTrace();
+                        throw e;
                     }
 
             }

@@ -30,6 +30,11 @@ public class TheMovieDbModule {
      */
     private final String BASE_URL = System.getProperty("themoviedb.base_url", "https://api.themoviedb.org/");
 
+    /**
+     * One disk cache for the process, as OkHttp's cache must not be opened twice on one folder.
+     */
+    private static Cache cache;
+
     public TheMovieDbModule() {
     }
 
@@ -38,7 +43,9 @@ public class TheMovieDbModule {
     Cache provideOkHttpCache(Application application) {
         // 10 * 1024 * 1024 = 10485760 bytes of on-disk response cache.
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
-        Cache cache = new Cache(application.getCacheDir(), cacheSize);
+        if (cache == null) {
+            cache = new Cache(application.getCacheDir(), cacheSize);
+        }
         return cache;
     }
 
@@ -88,7 +95,8 @@ public class TheMovieDbModule {
     @Provides
     TheMovieDbService provideTheMovieDbService() {
         // Builds the whole chain directly rather than through the injected providers, so each call
-        // creates a new client and cache; App.getInstance() must already be set by App.onCreate.
+        // creates a new client over the one cache; App.getInstance() must already be set by
+        // App.onCreate.
         return provideRetrofit(BASE_URL, provideClient(provideOkHttpCache(App.getInstance()))).create(TheMovieDbService.class);
     }
 }

@@ -117,20 +117,20 @@ public class BackupManager {
         String file_path = BACKUP_DIR_PATH;
         File xmlfile = new File(file_path + "/backup_" + currentDate + ".xml");
         try {
-            // A failure here is reported, but writing is still attempted below, so onError can be
-            // followed by a second onError.
             xmlfile.createNewFile();
         } catch(IOException e) {
             Log.v(TAG, "error -" + e.toString());
             Log.e("IOException", "exception in createNewFile() method");
             callback.onError(e);
+            // Reported once; nothing is written.
+            return;
         }
 
         try {
             XmlSerializer serializer = Xml.newSerializer();
 
-            try {
-                FileOutputStream fileOutput = new FileOutputStream(xmlfile);
+            // The stream is closed however writing ends.
+            try (FileOutputStream fileOutput = new FileOutputStream(xmlfile)) {
 
                 //Define backup file encoding
                 serializer.setOutput(fileOutput, "UTF-8");
@@ -162,8 +162,6 @@ public class BackupManager {
 
                 serializer.endDocument();
                 serializer.flush();
-                // The stream is closed only on success; any exception before this leaves it open.
-                fileOutput.close();
 
                 callback.onBackupComplete(xmlfile.getAbsolutePath());
             } catch(FileNotFoundException e) {
@@ -198,9 +196,10 @@ public class BackupManager {
     }
 
     //Parse XML-file
-    private ShowsList parseAll(InputStream inputStream) {
+    private ShowsList parseAll(InputStream inputStream) throws IOException {
         // Parsing state lives in fields, so one instance should not parse two streams at once.
         resultList = new ShowsList();
+        index = 0;
 
         //Parse selected file
         try {
@@ -219,9 +218,11 @@ public class BackupManager {
                 eventType = parser.next();
             }
         } catch(XmlPullParserException | IOException e) {
-            // A malformed file is not reported; whatever shows were completed before the error are
-            // returned.
+            // A malformed file is reported as an IOException, so no partial list is restored.
             e.printStackTrace();
+            throw new IOException(e);
+        } finally {
+            inputStream.close();
         }
 
         return resultList;

@@ -59,11 +59,11 @@ public class FinishedShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
         holder.tvSeason.setText(show.getSeason());
         holder.tvEpisode.setText(show.getEpisode());
 
-        // Set position attribute of the manipulated buttons and set them onClickListener
-        holder.btnMinusEpisode.setTag(position);
-        holder.btnPlusEpisode.setTag(position);
-        holder.btnMinusSeason.setTag(position);
-        holder.btnPlusSeason.setTag(position);
+        // Set holder attribute of the manipulated buttons and set them onClickListener
+        holder.btnMinusEpisode.setTag(holder);
+        holder.btnPlusEpisode.setTag(holder);
+        holder.btnMinusSeason.setTag(holder);
+        holder.btnPlusSeason.setTag(holder);
 
         // Call specialized methods from listener depending on pressed button
         holder.btnMinusEpisode.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class FinishedShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
         holder.btnMinusSeason.setOnClickListener(this);
         holder.btnPlusSeason.setOnClickListener(this);
 
-        holder.viewForeground.setTag(position);
+        holder.viewForeground.setTag(holder);
         holder.viewForeground.setOnClickListener(this);
         setAnimation(holder.itemView, position, Techniques.ZoomInLeft);
         // Called on every bind, so the presenter sees this repeatedly while scrolling.
@@ -106,8 +106,9 @@ public class FinishedShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
      */
     @Override
     public void onClick(View view) {
-        // Every clickable view bound here carries an Integer tag, or this cast fails.
-        int position = (Integer) view.getTag();
+        // Every clickable view bound here carries its holder, whose position stays current when
+        // rows above it are removed.
+        int position = ((ShowViewHolder) view.getTag()).getAdapterPosition();
         Show show = list.get(position);
 
         switch(view.getId()) {

@@ -70,9 +70,6 @@ public class FinishedShowsFragment extends BaseFragment implements FinishedShows
     Unbinder unbinder;
 
     public FinishedShowsFragment() {
-        // Built before the fragment is attached, so getActivity() here returns null and the
-        // manager takes a null context.
-        linearLayoutManager = new LinearLayoutManager(getActivity());
     }
 
     @Override
@@ -110,6 +107,8 @@ public class FinishedShowsFragment extends BaseFragment implements FinishedShows
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
+        // A new view gets its own manager; one still attached to an old list can't be set again.
+        linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -161,10 +160,9 @@ public class FinishedShowsFragment extends BaseFragment implements FinishedShows
             Log.d(getClass().getSimpleName(), show.toString());
 
             showsList.add(show);
-            // The insert is announced at the end and then the adapter re-sorts, so the final
-            // position can differ.
-            adapter.notifyItemInserted(showsList.size() - 1);
+            // The insert is announced where the sort put the show.
             adapter.sortList();
+            adapter.notifyItemInserted(showsList.indexOf(show));
         }
     }
 

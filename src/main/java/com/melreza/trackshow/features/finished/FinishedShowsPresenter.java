@@ -7,8 +7,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import org.reactivestreams.Subscription;
-
 /**
  * Forwards view actions back to the view and streams finished shows into it.
  */
@@ -18,9 +16,9 @@ class FinishedShowsPresenter implements FinishedShowsMVP.Presenter {
     private FinishedShowsMVP.View view;
 
     /**
-     * Never assigned; the load subscription is not kept.
+     * The running load, disposed by unsubscribeRx.
      */
-    private Subscription showsSubscription = null;
+    private Disposable showsSubscription = null;
 
     public FinishedShowsPresenter(FinishedShowsMVP.Model model) {
         this.model = model;
@@ -40,7 +38,7 @@ class FinishedShowsPresenter implements FinishedShowsMVP.Presenter {
                 .subscribe(new Observer<Show>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        showsSubscription = d;
                     }
 
                     @Override
@@ -87,5 +85,6 @@ class FinishedShowsPresenter implements FinishedShowsMVP.Presenter {
 
     @Override
     public void unsubscribeRx() {
+        showsSubscription.dispose();
     }
 }

@@ -50,8 +50,8 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 	public void onBindViewHolder(@NonNull ShowViewHolder holder, int position) {
 		Show show = list.get(position);
 
-		// Every clickable view is tagged with its adapter position; onClick reads the Show back
-		// through this tag.
+		// The row is tagged with its position; every clickable view is tagged with its holder, and
+		// onClick reads the Show back through the holder's adapter position.
 		holder.itemView.setTag(position);
 
 		if (ShowStatus.isInProgress(show.getStatus())) {
@@ -63,17 +63,17 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 		holder.tvSeason.setText(show.getSeason());
 		holder.tvEpisode.setText(show.getEpisode());
 
-		holder.btnMinusEpisode.setTag(position);
-		holder.btnPlusEpisode.setTag(position);
-		holder.btnMinusSeason.setTag(position);
-		holder.btnPlusSeason.setTag(position);
+		holder.btnMinusEpisode.setTag(holder);
+		holder.btnPlusEpisode.setTag(holder);
+		holder.btnMinusSeason.setTag(holder);
+		holder.btnPlusSeason.setTag(holder);
 
 		holder.btnMinusEpisode.setOnClickListener(this);
 		holder.btnPlusEpisode.setOnClickListener(this);
 		holder.btnMinusSeason.setOnClickListener(this);
 		holder.btnPlusSeason.setOnClickListener(this);
 
-		holder.viewForeground.setTag(position);
+		holder.viewForeground.setTag(holder);
 		holder.viewForeground.setOnClickListener(this);
 
 		// Only positions greater than any bound before are animated, so scrolling back up does not
@@ -108,7 +108,8 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 
 	@Override
 	public void onClick(View view) {
-		int position = (int) view.getTag();
+		// The holder's position stays current when rows above it are removed.
+		int position = ((ShowViewHolder) view.getTag()).getAdapterPosition();
 		Show show = list.get(position);
 
 		switch (view.getId()) {

@@ -51,11 +51,7 @@ public class ProgressShowsFragment extends BaseFragment implements ProgressShows
 
 	private ShowsList showsList = new ShowsList();
 	private ProgressShowsAdapter adapter;
-	/**
-	 * getActivity() is still null while fields are initialised, so the layout manager is built
-	 * with a null context.
-	 */
-	private LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+	private LinearLayoutManager linearLayoutManager;
 	private boolean listLoaded;
 	Unbinder unbinder;
 	private int firstVisibleItem;
@@ -98,6 +94,8 @@ public class ProgressShowsFragment extends BaseFragment implements ProgressShows
 		recyclerView.setAdapter(adapter);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setHasFixedSize(true);
+		// A new view gets its own manager; one still attached to an old list can't be set again.
+		linearLayoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
@@ -149,10 +147,9 @@ public class ProgressShowsFragment extends BaseFragment implements ProgressShows
 		if (!showsList.containsById(show.getId())) {
 			Log.d(getClass().getSimpleName(), show.toString());
 			showsList.add(show);
-			// The insert is signalled at the end before sorting moves it, so the animation
-			// position can differ from where the row ends up.
-			adapter.notifyItemInserted(showsList.size() - 1);
+			// The insert is signalled where the sort put the show.
 			adapter.sortList();
+			adapter.notifyItemInserted(showsList.indexOf(show));
 		}
 	}
 

@@ -7,14 +7,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import org.reactivestreams.Subscription;
-
 /**
  * Forwards list actions straight to the view; only the show load runs asynchronously.
  */
 class ProgressShowsPresenter implements ProgressShowsMVP.Presenter {
     private ProgressShowsMVP.View view;
-    private Subscription showsSubscription=null;
+    private Disposable showsSubscription=null;
     private ProgressShowsMVP.Model model;
 
     public ProgressShowsPresenter(ProgressShowsMVP.Model model) {
@@ -33,7 +31,7 @@ class ProgressShowsPresenter implements ProgressShowsMVP.Presenter {
         model.getProgressShows().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Show>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                showsSubscription = d;
             }
 
             @Override
@@ -79,6 +77,6 @@ class ProgressShowsPresenter implements ProgressShowsMVP.Presenter {
 
     @Override
     public void unsubscribeRx() {
-
+        showsSubscription.dispose();
     }
 }

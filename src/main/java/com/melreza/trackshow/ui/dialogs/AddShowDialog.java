@@ -131,7 +131,8 @@ public class AddShowDialog implements View.OnFocusChangeListener, TextWatcher {
 
     /**
      * Binds the shared form views each time it is built, so every open re-registers listeners on
-     * the same views. The archive switch starts checked on any tab other than the first.
+     * the same views; the name watcher of an earlier open is taken off first. The archive switch
+     * starts checked on any tab other than the first.
      */
     public AddShowDialog(@NonNull MainActivity activity, Show show) {
         this.activity = activity;
@@ -145,6 +146,8 @@ public class AddShowDialog implements View.OnFocusChangeListener, TextWatcher {
         etEpisode.setOnFocusChangeListener(this);
         etSeason.setOnFocusChangeListener(this);
         etName.setOnFocusChangeListener(this);
+        etName.removeTextChangedListener((TextWatcher) etName.getTag());
+        etName.setTag(this);
         etName.addTextChangedListener(this);
 
         Button btnSave = activity.findViewById(R.id.notifications_save);

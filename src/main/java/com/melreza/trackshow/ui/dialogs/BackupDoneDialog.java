@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.StrictMode;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 
 import com.melreza.trackshow.R;
 import com.melreza.trackshow.root.App;
@@ -51,17 +51,16 @@ public class BackupDoneDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_start:
-                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-                StrictMode.setVmPolicy(builder.build());
-
                 try {
-                    Uri uri = Uri.fromFile(new File(this.filePath));
+                    // Shared through the app's FileProvider, which lets the receiving app read it.
+                    Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(this.filePath));
 
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     // The email type narrows the chooser; when no app can handle it, a toast is
                     // shown instead of crashing. The dialog closes either way.
                     sendIntent.setType("vnd.android.cursor.dir/email");
                     sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Your TrackShow Backup");
 
                     activity.startActivity(Intent.createChooser(sendIntent, "Send via..."));
