@@ -62,15 +62,9 @@ public class AppStartTest extends AppTestCase {
 
     @Test
     public void versionOneDatabaseIsUpgradedAndItsShowsAreWatched() throws Exception {
-        forgetDatabase();
-        app().deleteDatabase("tracks");
-        Field create = DatabaseHelper.class.getDeclaredField("CREATE_TABLE_SERIALS_V1");
-        create.setAccessible(true);
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("tracks"), null);
-        old.execSQL((String) create.get(null));
+        SQLiteDatabase old = versionOneDatabase();
         old.execSQL("INSERT INTO serials (name, season, episode) VALUES (?, ?, ?)", new Object[]{"Dark", "2", "4"});
         old.execSQL("INSERT INTO serials (name, season, episode) VALUES (?, ?, ?)", new Object[]{"Lucifer", "5", "1"});
-        old.setVersion(1);
         old.close();
 
         MainActivity activity = launch((String) null).get();
@@ -86,15 +80,9 @@ public class AppStartTest extends AppTestCase {
 
     @Test
     public void aFailedUpgradeIsRolledBackAndKeepsVersionOne() throws Exception {
-        forgetDatabase();
-        app().deleteDatabase("tracks");
-        Field create = DatabaseHelper.class.getDeclaredField("CREATE_TABLE_SERIALS_V1");
-        create.setAccessible(true);
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("tracks"), null);
-        old.execSQL((String) create.get(null));
+        SQLiteDatabase old = versionOneDatabase();
         // A column of the upgrade already there makes its last ALTER fail.
         old.execSQL("ALTER TABLE serials ADD COLUMN json TEXT");
-        old.setVersion(1);
         old.close();
 
         try {
@@ -108,6 +96,18 @@ public class AppStartTest extends AppTestCase {
             assertEquals(-1, serials.getColumnIndex("status"));
         }
         old.close();
+    }
+
+    /** A new database as version 1 of the app made it, still open for its rows. */
+    private SQLiteDatabase versionOneDatabase() throws Exception {
+        forgetDatabase();
+        app().deleteDatabase("tracks");
+        Field create = DatabaseHelper.class.getDeclaredField("CREATE_TABLE_SERIALS_V1");
+        create.setAccessible(true);
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath("tracks"), null);
+        old.execSQL((String) create.get(null));
+        old.setVersion(1);
+        return old;
     }
 
     private static List<String> sorted(List<String> names) {
