@@ -1,5 +1,6 @@
 package com.melreza.trackshow.common;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -64,18 +65,18 @@ public class BaseActivity extends AppCompatActivity {
 
     public float convertDpToPixel(float dp) {
         // densityDpi over 160 is the scale factor; at 480 dpi, 10 dp gives 10 * 3 = 30 px.
-        return dp * ((float)this.getResources().getDisplayMetrics().densityDpi / 160.0F);
+        return dp * ((float)this.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public float convertPixelsToDp(float px) {
-        return px / ((float)this.getResources().getDisplayMetrics().densityDpi / 160.0F);
+        return px / ((float)this.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public void hideKeyboard() {
         // With nothing focused there is no window token to hide against, so the call is skipped.
         View view = this.getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 

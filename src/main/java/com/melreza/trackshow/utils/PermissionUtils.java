@@ -35,7 +35,7 @@ public class PermissionUtils {
      */
     private static boolean requestAllPermissions(Activity activity, int REQUEST_CODE) {
         // Below API 23 permissions are granted at install time, so there is nothing to ask for.
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
         ArrayList<String> permissionsNeeded = new ArrayList<>();
         if (!hasReadStorage(activity)) {
             permissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -13,8 +13,7 @@ public class SettingsUtils {
 
     public static void saveIntToSettings(Context context, String KEY, int value) {
         try {
-            // Mode 0 is MODE_PRIVATE, keeping the file to this app.
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt(KEY, value);
             // apply() writes to disk in the background, so a reader right after sees the new value
@@ -26,7 +25,7 @@ public class SettingsUtils {
     }
 
     public static int readIntFromSettings(Context context, String KEY, int defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Reading a key stored under another type throws ClassCastException instead of returning
         // the default.
         return settings.getInt(KEY, defaultValue);
@@ -34,7 +33,7 @@ public class SettingsUtils {
 
     public static void saveBooleanToSettings(Context context, String KEY, boolean value) {
         try {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean(KEY, value);
             editor.apply();
@@ -44,13 +43,13 @@ public class SettingsUtils {
     }
 
     public static boolean readBooleanFromSettings(Context context, String KEY, boolean defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(KEY, defaultValue);
     }
 
     public static void saveStringToSettings(Context context, String KEY, String value) {
         try {
-            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(KEY, value);
             editor.apply();
@@ -60,7 +59,7 @@ public class SettingsUtils {
     }
 
     public static String readStringFromSettings(Context context, String KEY, String defaultValue) {
-        final SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        final SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString(KEY, defaultValue);
     }
 }

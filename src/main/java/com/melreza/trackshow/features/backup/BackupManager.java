@@ -6,6 +6,7 @@ import android.util.Xml;
 
 import com.melreza.trackshow.data.DatabaseConnector;
 import com.melreza.trackshow.models.show.Show;
+import com.melreza.trackshow.models.show.ShowStatus;
 import com.melreza.trackshow.models.show.lists.ShowsList;
 import com.melreza.trackshow.root.App;
 
@@ -248,7 +249,7 @@ public class BackupManager {
                 if(nodeName.equalsIgnoreCase("show")) {
                     // end TvShow
                     // Проверяем парсинг-информацию
-                    if(result.getStatus() == -1 || (result.getStatus() != 1 && result.getStatus() != 2) || result.getName() == null || result.getEpisode() == null || !isInteger(result.getEpisode()) || result.getSeason() == null || !isInteger(result.getSeason())) {
+                    if(result.getStatus() == -1 || (result.getStatus() != ShowStatus.PROGRESS.flag && result.getStatus() != ShowStatus.FINISHED.flag) || result.getName() == null || result.getEpisode() == null || !isInteger(result.getEpisode()) || result.getSeason() == null || !isInteger(result.getSeason())) {
                         //Отбрасываем результат, ничего не делая и не увеличивая индекс
                     } else {
                         //Добавляем данный TvShow в список парсинга

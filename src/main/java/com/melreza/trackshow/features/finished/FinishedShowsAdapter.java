@@ -161,8 +161,7 @@ public class FinishedShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
                 break;
         }
 
-        // 0 - episode counter
-        asyncUpdateCounter = new AsyncUpdateCounter(0, show.getId(), "" + tmp);
+        asyncUpdateCounter = new AsyncUpdateCounter(AsyncUpdateCounter.TYPE_EPISODE, show.getId(), "" + tmp);
         asyncUpdateCounter.execute();
         notifyItemChanged(position);
     }
@@ -189,8 +188,7 @@ public class FinishedShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
                 break;
         }
 
-        // 1 - season counter
-        asyncUpdateCounter = new AsyncUpdateCounter(1, show.getId(), "" + tmp);
+        asyncUpdateCounter = new AsyncUpdateCounter(AsyncUpdateCounter.TYPE_SEASON, show.getId(), "" + tmp);
         asyncUpdateCounter.execute();
 
         notifyItemChanged(position);
@@ -247,16 +245,16 @@ public class FinishedShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
     }
 
     /**
-     * Results 0 and 1 only redraw; 2 reloads from the database because the finished set may have
-     * changed.
+     * Episode and season changes only redraw; a status change reloads from the database because
+     * the finished set may have changed.
      */
     public void onEdit(int resultStatus) {
         switch(resultStatus) {
-            case 0:
-            case 1:
+            case AsyncUpdateCounter.TYPE_EPISODE:
+            case AsyncUpdateCounter.TYPE_SEASON:
                 notifyDataSetChanged();
                 break;
-            case 2:
+            case AsyncUpdateCounter.TYPE_STATUS:
                 loadShows();
                 break;
         }

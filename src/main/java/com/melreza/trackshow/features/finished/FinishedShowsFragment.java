@@ -239,7 +239,7 @@ public class FinishedShowsFragment extends BaseFragment implements FinishedShows
                 if (!undoFinish[0]) {
                     show.setFinished(false);
                     show.setIsInProgress(true);
-                    AsyncUpdateCounter task = new AsyncUpdateCounter(2, show.getId(), show.getStatus());
+                    AsyncUpdateCounter task = new AsyncUpdateCounter(AsyncUpdateCounter.TYPE_STATUS, show.getId(), show.getStatus());
                     task.setAddShowCallback(new AsyncAddShow.AddShowCallback() {
                         @Override
                         public void onAdd(Show show) {

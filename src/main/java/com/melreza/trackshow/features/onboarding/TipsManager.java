@@ -78,12 +78,12 @@ public class TipsManager {
 	 * dismissed at once.
 	 */
 	public static void showSwipeToAchive(View view, ViewGroup parent) {
-		showHintWithText(view, null, "Swipe right to archive show", parent, 3, TIP_LISTENER);
+		showHintWithText(view, null, "Swipe right to archive show", parent, Tooltip.BOTTOM, TIP_LISTENER);
 		App.getInstance().getTipSettings().increaseShowSwipeToAchive();
 	}
 
 	public static void showSwipeToWatch(View view, ViewGroup parent) {
-		showHintWithText(view, null, "Swipe left to add show to watch list", parent, 3, TIP_LISTENER);
+		showHintWithText(view, null, "Swipe left to add show to watch list", parent, Tooltip.BOTTOM, TIP_LISTENER);
 		App.getInstance().getTipSettings().increaseShowSwipeToWatch();
 	}
 

@@ -167,8 +167,7 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 		// Re-read after the change so the value saved is the one now held in the list.
 		episode = Integer.parseInt(list.get(position).getEpisode());
 
-		// 0 = episode counter
-		AsyncUpdateCounter updateCount = new AsyncUpdateCounter(0, show.getId(), "" + episode);
+		AsyncUpdateCounter updateCount = new AsyncUpdateCounter(AsyncUpdateCounter.TYPE_EPISODE, show.getId(), "" + episode);
 		updateCount.execute();
 
 		notifyItemChanged(position);
@@ -199,8 +198,7 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 
 		season = Integer.parseInt(list.get(position).getSeason());
 
-		// 1 = season counter
-		AsyncUpdateCounter updateCount = new AsyncUpdateCounter(1, show.getId(), "" + season);
+		AsyncUpdateCounter updateCount = new AsyncUpdateCounter(AsyncUpdateCounter.TYPE_SEASON, show.getId(), "" + season);
 		updateCount.execute();
 
 		notifyItemChanged(position);
@@ -259,15 +257,15 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 	}
 
 	/**
-	 * Reasons 0 and 1 only redraw; reason 2 reloads from the database.
+	 * Episode and season changes only redraw; a status change reloads from the database.
 	 */
 	public void onEdit(int reason) {
 		switch (reason) {
-			case 0:
-			case 1:
+			case AsyncUpdateCounter.TYPE_EPISODE:
+			case AsyncUpdateCounter.TYPE_SEASON:
 				notifyDataSetChanged();
 				break;
-			case 2:
+			case AsyncUpdateCounter.TYPE_STATUS:
 				loadShows();
 				break;
 		}

@@ -221,8 +221,7 @@ public class ProgressShowsFragment extends BaseFragment implements ProgressShows
 					show.setFinished(true);
 					show.setIsInProgress(false);
 
-					// 2 = move to finished
-					AsyncUpdateCounter updateCount = new AsyncUpdateCounter(2, show.getId(), show.getStatus());
+					AsyncUpdateCounter updateCount = new AsyncUpdateCounter(AsyncUpdateCounter.TYPE_STATUS, show.getId(), show.getStatus());
 					updateCount.setAddShowCallback(new AsyncAddShow.AddShowCallback() {
 						@Override
 						public void onEdit(int reason) {

@@ -232,9 +232,7 @@ public class AddShowDialog implements View.OnFocusChangeListener, TextWatcher {
                         AddShowDialog.this.show.setIsInProgress(!switchAchive.isChecked());
                         AddShowDialog.this.show.setFinished(switchAchive.isChecked());
                         DatabaseConnector databaseConnector = new DatabaseConnector(activity);
-                        // Mode 2 is passed for the edit path and mode 1 for the new-show path
-                        // below.
-                        new AsyncAddShow(databaseConnector, AddShowDialog.this.show, 2, activity).execute();
+                        new AsyncAddShow(databaseConnector, AddShowDialog.this.show, AsyncAddShow.TYPE_EDIT, activity).execute();
                     } else {
                         // Unlike the edit path, a new show's name is stored untrimmed.
                         String name = etName.getText().toString();
@@ -248,7 +246,7 @@ public class AddShowDialog implements View.OnFocusChangeListener, TextWatcher {
                         show.setIsInProgress(!switchAchive.isChecked());
                         show.setFinished(switchAchive.isChecked());
                         DatabaseConnector databaseConnector = new DatabaseConnector(activity);
-                        new AsyncAddShow(databaseConnector, show, 1, activity).execute();
+                        new AsyncAddShow(databaseConnector, show, AsyncAddShow.TYPE_ADD, activity).execute();
                     }
                     dismiss();
                 }

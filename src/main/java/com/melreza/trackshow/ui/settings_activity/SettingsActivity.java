@@ -123,10 +123,11 @@ public class SettingsActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Request code 51 leads to backup and 50 to restore; any other code is ignored.
+        // The backup request code leads to backup and the restore one to restore; any other code
+        // is ignored.
         switch (requestCode){
             // backup permission request
-            case 51:
+            case PermissionUtils.ALL_PERMISSIONS_REQUEST_BACKUP:
                 // An empty grantResults array, which Android returns when the request is
                 // interrupted, is treated as a denial.
                 if (grantResults.length > 0) {
@@ -146,7 +147,7 @@ public class SettingsActivity extends BaseActivity {
                 }
                 break;
             // restore permission request
-            case 50:
+            case PermissionUtils.ALL_PERMISSIONS_REQUEST_RESTORE:
                 // Same rule as the backup case: results must be non-empty and all granted before
                 // startRestore runs.
                 if (grantResults.length > 0) {
