@@ -137,11 +137,11 @@ public class App extends MultiDexApplication {
     public void createShortcuts() {
         List<ShortcutInfo> shortcuts = new ArrayList<>();
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setAction(SHORTCUT_ADD);
-            shortcuts.add((new ShortcutInfo.Builder(this, "id_add")).setShortLabel("Add show").setLongLabel("Add show").setIcon(Icon.createWithResource((Context) this, R.drawable.ic_add_shortcut)).setIntent(intent).build());
+            shortcuts.add(new ShortcutInfo.Builder(this, "id_add").setShortLabel("Add show").setLongLabel("Add show").setIcon(Icon.createWithResource(this, R.drawable.ic_add_shortcut)).setIntent(intent).build());
 
             // Reads the database on the main thread during startup; each show becomes a search
             // shortcut keyed by its id, so shortcut ids stay unique only while show ids are
@@ -152,7 +152,7 @@ public class App extends MultiDexApplication {
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent2.putExtra("query", show.getName());
                 intent2.setAction(SHORTCUT_SEARCH);
-                shortcuts.add((new ShortcutInfo.Builder(this, "" + show.getId())).setShortLabel(show.getName()).setLongLabel(show.getName()).setIcon(Icon.createWithResource((Context) this, R.drawable.ic_search_shortcut)).setIntent(intent2).build());
+                shortcuts.add(new ShortcutInfo.Builder(this, "" + show.getId()).setShortLabel(show.getName()).setLongLabel(show.getName()).setIcon(Icon.createWithResource(this, R.drawable.ic_search_shortcut)).setIntent(intent2).build());
             }
             ShortcutManager mShortcutManager = getSystemService(ShortcutManager.class);
             // Replaces all dynamic shortcuts, so the list must stay within the launcher's shortcut

@@ -12,17 +12,14 @@ public class ArrayUtils {
      * Sorts in place, A to Z ignoring case; the list must hold only Show items with non-null
      * names.
      */
-    public static void sortShowListByAlphabet(List users) {
-        Collections.sort(users, (Comparator<Show>) (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
+    public static void sortShowListByAlphabet(List shows) {
+        Collections.sort(shows, (Comparator<Show>) (o1, o2) -> o1.getName().compareToIgnoreCase(o2.getName()));
     }
 
     /**
      * Compares o2 to o1, so dates sort descending as strings, ignoring case.
      */
-    public static void sortShowListByDate(List users) {
-        Collections.sort(users, (Comparator<Show>) (o1, o2) -> {
-            String obj1 = o1.getDate();
-            return o2.getDate().compareToIgnoreCase(obj1);
-        });
+    public static void sortShowListByDate(List shows) {
+        Collections.sort(shows, (Comparator<Show>) (o1, o2) -> o2.getDate().compareToIgnoreCase(o1.getDate()));
     }
 }

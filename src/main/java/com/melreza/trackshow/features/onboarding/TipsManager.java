@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 
 import com.melreza.trackshow.R;
 import com.melreza.trackshow.root.App;
-import com.melreza.trackshow.ui.custom_views.LightTextView;
 import com.fenchtose.tooltip.Tooltip;
 import com.fenchtose.tooltip.TooltipAnimation;
 
@@ -30,8 +29,8 @@ public class TipsManager {
 		LayoutInflater inflater = (LayoutInflater) App.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View tooltipView = inflater.inflate(R.layout.tip_accent_light, parent, false);
 
-		TextView tvTipTitle = (LightTextView) tooltipView.findViewById(R.id.tv_tip_title);
-		TextView tvTipContent = (LightTextView) tooltipView.findViewById(R.id.tv_tip_content);
+		TextView tvTipTitle = tooltipView.findViewById(R.id.tv_tip_title);
+		TextView tvTipContent = tooltipView.findViewById(R.id.tv_tip_content);
 
 		// With no title the title row is hidden and the content gets its own padding so the bubble
 		// keeps its spacing.

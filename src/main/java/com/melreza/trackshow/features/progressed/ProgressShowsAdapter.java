@@ -24,8 +24,6 @@ import com.melreza.trackshow.root.AppSettings;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import java.util.Iterator;
-
 /**
  * Binds the in-progress list, handles the season and episode buttons, and reports right swipes to
  * the presenter.
@@ -209,10 +207,8 @@ public class ProgressShowsAdapter extends RecyclerView.Adapter<ShowViewHolder> i
 		// Case-insensitive substring match on the name; an empty query matches every show.
 		str = str.toLowerCase();
 		ShowsList tempList = new ShowsList();
-		Show show;
 
-		for (Iterator<Show> iterator = list.iterator(); iterator.hasNext(); ) {
-			show = iterator.next();
+		for (Show show : list) {
 			if (show.getName().toLowerCase().contains(str)) {
 				tempList.add(show);
 			}
