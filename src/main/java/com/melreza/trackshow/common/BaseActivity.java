@@ -28,8 +28,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Log.d(this.TAG, "onCreate");
         // Runs after super.onCreate so the window manager is available; subclasses overriding
-        // initViewss must call super or the screen size stays 0.
-        this.initViewss();
+        // initViews must call super or the screen size stays 0.
+        this.initViews();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
         Log.d(this.TAG, "onResume");
     }
 
-    protected void initViewss() {
+    protected void initViews() {
         this.displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         this.setScreenWidthPx(this.displayMetrics.widthPixels);

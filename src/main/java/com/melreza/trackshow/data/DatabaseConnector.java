@@ -62,19 +62,19 @@ public class DatabaseConnector {
 
     // Добавление нового шоу в базу данных
     public int insertSerial(Show show) {
-        ContentValues newContact = new ContentValues();
-        newContact.put(KEY_NAME, show.getName());
-        newContact.put(KEY_SEASON, show.getSeason());
-        newContact.put(KEY_EPISODE, show.getEpisode());
-        newContact.put(KEY_STATUS, show.getStatus());
+        ContentValues newShow = new ContentValues();
+        newShow.put(KEY_NAME, show.getName());
+        newShow.put(KEY_SEASON, show.getSeason());
+        newShow.put(KEY_EPISODE, show.getEpisode());
+        newShow.put(KEY_STATUS, show.getStatus());
 
         // Every insert and update stamps the date, which sets the newest-first order in
         // getAllSerials.
-        newContact.put(KEY_DATE, Utils.getCurrentDate());
+        newShow.put(KEY_DATE, Utils.getCurrentDate());
 
         open(); // open the database
         // SQLiteDatabase.insert returns -1 on failure, and AsyncAddShow checks for that value.
-        int newId = (int) database.insert(TABLE_SERIALS, null, newContact);
+        int newId = (int) database.insert(TABLE_SERIALS, null, newShow);
 
         return newId;
     }
@@ -132,16 +132,16 @@ public class DatabaseConnector {
     // Обновление шоу
     public void updateShow(Show show) {
 
-        ContentValues editName = new ContentValues();
-        editName.put(KEY_NAME, show.getName());
-        editName.put(KEY_SEASON, show.getSeason());
-        editName.put(KEY_EPISODE, show.getEpisode());
-        editName.put(KEY_STATUS, show.getStatus());
-        editName.put(KEY_DATE, Utils.getCurrentDate());
+        ContentValues editShow = new ContentValues();
+        editShow.put(KEY_NAME, show.getName());
+        editShow.put(KEY_SEASON, show.getSeason());
+        editShow.put(KEY_EPISODE, show.getEpisode());
+        editShow.put(KEY_STATUS, show.getStatus());
+        editShow.put(KEY_DATE, Utils.getCurrentDate());
 
         open(); // open the database
         // The id is placed in the clause directly, so no selection arguments are passed.
-        database.update(TABLE_SERIALS, editName, KEY_ID + "=" + show.getId(), null);
+        database.update(TABLE_SERIALS, editShow, KEY_ID + "=" + show.getId(), null);
     }
 
     // returns a Cursor with all shows in the database, newest first

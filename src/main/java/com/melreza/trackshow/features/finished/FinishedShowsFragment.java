@@ -246,7 +246,7 @@ public class FinishedShowsFragment extends BaseFragment implements FinishedShows
                         }
 
                         @Override
-                        public void onEdit(int id) {
+                        public void onEdit(int type) {
                             adapter.notifyDataSetChanged();
                             MainActivity mainActivity = (MainActivity) getActivity();
                             if (mainActivity != null) {
