@@ -3,8 +3,7 @@
  * out one shared helper through getInstance. A fresh install gets the version-2 columns and an
  * index on _id from onCreate. An older database gets the missing columns through ALTER TABLE in
  * onUpgrade, followed by a pass over every existing row to fill the new values. Errors in an
- * upgrade step are logged and swallowed, so opening carries on with whatever columns were added
- * before the failure.
+ * upgrade step are logged and thrown again, so the upgrade is rolled back and the old version kept.
  */
 package com.melreza.trackshow.data;
 
